@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit type org.bukkit.command.ConsoleCommandSender.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender
+{
+}

@@ -1,0 +1,33 @@
+// Stand-in for the Bukkit type org.bukkit.event.player.PlayerDropItemEvent.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Item;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+
+public class PlayerDropItemEvent extends PlayerEvent implements Cancellable
+{
+	private final Item drop;
+	private boolean cancelled;
+
+	public PlayerDropItemEvent(Player who, Item drop)
+	{
+		super(who);
+		this.drop = drop;
+	}
+
+	public Item getItemDrop()
+	{
+		return drop;
+	}
+
+	public boolean isCancelled()
+	{
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel)
+	{
+		cancelled = cancel;
+	}
+}
