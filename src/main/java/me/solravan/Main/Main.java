@@ -518,6 +518,8 @@ public class Main extends JavaPlugin implements Listener
 				p.setItemInHand(magma);
 				p.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + "You Have Enabled Stacker!");
 				
+				coolDown.add(p.getName());
+				
 				Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable()
 				{
 					@Override
