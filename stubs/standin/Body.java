@@ -99,6 +99,11 @@ class Body implements InvocationHandler, PlayerInventory
 		return true;
 	}
 
+	public boolean isInsideVehicle()
+	{
+		return vehicle != null;
+	}
+
 	public void setVelocity(Vector velocity)
 	{
 		server.out.println(name + " velocity " + velocity);

@@ -115,6 +115,9 @@ public class StandinServer implements Server, PluginManager, BukkitScheduler, Co
 					break;
 				case "quit":
 					fire(new PlayerQuitEvent(player(words[1])));
+					// A player who is gone carries no one and rides nothing.
+					Body.of(player(words[1])).setPassenger(null);
+					Body.of(player(words[1])).leaveVehicle();
 					world.remove(words[1]);
 					break;
 				case "op":
@@ -156,7 +159,7 @@ public class StandinServer implements Server, PluginManager, BukkitScheduler, Co
 					Player clicker = player(words[1]);
 					int slot = slot(words[2]);
 					ItemStack item = clicker.getInventory().getItem(slot);
-					if (!fire(words[0].equals("click") ? new InventoryClickEvent(clicker, item) : new InventoryDragEvent(clicker, item)))
+					if (!fire(words[0].equals("click") ? new InventoryClickEvent(clicker, item) : new InventoryDragEvent(clicker, null, item)))
 					{
 						clicker.getInventory().setItem(slot, null);
 					}

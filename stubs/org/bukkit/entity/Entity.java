@@ -12,6 +12,8 @@ public interface Entity
 
 	boolean leaveVehicle();
 
+	boolean isInsideVehicle();
+
 	void setVelocity(Vector velocity);
 
 	Location getLocation();

@@ -7,15 +7,23 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryDragEvent extends InventoryInteractEvent
 {
 	private final ItemStack cursor;
+	private final ItemStack oldCursor;
 
-	public InventoryDragEvent(HumanEntity who, ItemStack cursor)
+	public InventoryDragEvent(HumanEntity who, ItemStack cursor, ItemStack oldCursor)
 	{
 		super(who);
 		this.cursor = cursor;
+		this.oldCursor = oldCursor;
 	}
 
+	// What is left on the cursor after the drag; null when all of it was placed.
 	public ItemStack getCursor()
 	{
 		return cursor;
+	}
+
+	public ItemStack getOldCursor()
+	{
+		return oldCursor;
 	}
 }

@@ -60,8 +60,8 @@ public class Main extends JavaPlugin implements Listener
 	 */
 	List<String> toggle = new ArrayList<String>();
 	/**
-	 * Entities currently riding in a stack. All damage to them is cancelled until they are thrown
-	 * off or quit.
+	 * Entities currently riding in a stack. All damage to them is cancelled while they ride, until
+	 * they are thrown off or quit.
 	 */
 	List<Entity> noDmg = new ArrayList<Entity>();
 	/**
@@ -368,6 +368,11 @@ public class Main extends JavaPlugin implements Listener
 					// keeps existing riders in place instead of replacing the player's passenger.
 					while(pas != null)
 					{
+						if(pas.equals(ent))
+						{
+							return;
+						}
+						
 						Entity nextPas = pas.getPassenger();
 						
 						if(nextPas == null)
@@ -395,6 +400,12 @@ public class Main extends JavaPlugin implements Listener
 		{
 			while(pas != null)
 			{
+				// An entity already riding in this stack stays where it is.
+				if(pas.equals(ent))
+				{
+					return;
+				}
+				
 				Entity nextPas = pas.getPassenger();
 				
 				if(nextPas == null)
@@ -541,7 +552,7 @@ public class Main extends JavaPlugin implements Listener
 	{
 		// Riders are immune to every cause. The return keeps a noFall entry unused until the
 		// entity is no longer riding.
-		if(noDmg.contains(e.getEntity()))
+		if(noDmg.contains(e.getEntity()) && e.getEntity().isInsideVehicle())
 		{
 			e.setCancelled(true);
 			
@@ -634,8 +645,8 @@ public class Main extends JavaPlugin implements Listener
 		{
 			Player p = (Player) e.getWhoClicked();
 			
-			// Dragging is checked by the item on the cursor, not by slot contents.
-			if(e.getCursor().equals(slime) || e.getCursor().equals(magma))
+			// Dragging is checked by the item on the cursor when the drag began, not by slot contents.
+			if(e.getOldCursor().equals(slime) || e.getOldCursor().equals(magma))
 			{
 				e.setCancelled(true);
 				p.closeInventory();

@@ -87,8 +87,8 @@ public class MainTest
 	{
 		start();
 		run("join alice", "op alice", "spawn Cow", "spawn Zombie", "spawn Pig");
-		String said = run("rightclick alice Cow#1", "rightclick alice Zombie#2", "rightclick alice Pig#3", "look alice", "damage Cow#1 ENTITY_ATTACK", "damage Pig#3 FALL");
-		assertEquals("alice holds AIR | slot 2: " + DISABLE + " | riders: Cow#1 Zombie#2 Pig#3\nEntityDamageEvent cancelled\nEntityDamageEvent cancelled\n", said);
+		String said = run("rightclick alice Cow#1", "rightclick alice Zombie#2", "rightclick alice Pig#3", "rightclick alice Zombie#2", "look alice", "damage Cow#1 ENTITY_ATTACK", "damage Pig#3 FALL", "quit alice", "damage Cow#1 FALL");
+		assertEquals("alice holds AIR | slot 2: " + DISABLE + " | riders: Cow#1 Zombie#2 Pig#3\nEntityDamageEvent cancelled\nEntityDamageEvent cancelled\nCow#1 takes FALL damage\n", said);
 	}
 
 	@Test
