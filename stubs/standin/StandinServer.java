@@ -114,10 +114,11 @@ public class StandinServer implements Server, PluginManager, BukkitScheduler, Co
 					fire(new PlayerJoinEvent((Player) joined));
 					break;
 				case "quit":
-					fire(new PlayerQuitEvent(player(words[1])));
+					Player quitter = player(words[1]);
+					fire(new PlayerQuitEvent(quitter));
 					// A player who is gone carries no one and rides nothing.
-					Body.of(player(words[1])).setPassenger(null);
-					Body.of(player(words[1])).leaveVehicle();
+					quitter.setPassenger(null);
+					quitter.leaveVehicle();
 					world.remove(words[1]);
 					break;
 				case "op":
