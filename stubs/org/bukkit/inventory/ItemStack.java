@@ -9,7 +9,6 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class ItemStack
 {
 	private final Material type;
-	private final int amount = 1;
 	private String displayName;
 
 	public ItemStack(Material type)
@@ -55,13 +54,13 @@ public class ItemStack
 			return false;
 		}
 		ItemStack other = (ItemStack) o;
-		return type == other.type && amount == other.amount && Objects.equals(displayName, other.displayName);
+		return type == other.type && Objects.equals(displayName, other.displayName);
 	}
 
 	@Override
 	public int hashCode()
 	{
-		return Objects.hash(type, amount, displayName);
+		return Objects.hash(type, displayName);
 	}
 
 	@Override
